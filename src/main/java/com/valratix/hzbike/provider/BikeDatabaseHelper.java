@@ -26,15 +26,15 @@ class BikeDatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	private void prepareDatabaseDir(){
-		// This path is hard-coded to the package name.
-		File dir=new File("/data/data/com.valratix.hzbike/databases");
+		// The app's own data folder; getDatabasePath would create it and so skip the copy.
+		File dir=new File(context.getApplicationInfo().dataDir+"/databases");
 		
 		// The bundled database is copied only when the databases directory does not exist yet. An
 		// existing directory skips the copy.
 		if(!dir.exists()){
 			try{
 				dir.mkdir();
-				copyDatabase("/data/data/com.valratix.hzbike/databases");
+				copyDatabase(dir.getPath());
 			}catch(Exception e){
 				e.printStackTrace();
 			}

@@ -165,6 +165,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 		mapView.setOnSingleTapListener(this);
 		mapView.setOnPanListener(this);
 		mapView.setOnLongPressListener(this);
+		mapView.setOnScrollListener(this);
 
 		this.myLocationOverlay = new MyLocationOverlay(this, mapView);
 		// overlays must be set here because initBicycleOverlay adds to it.
@@ -188,6 +189,8 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 	public void initMap() {
 
 		this.mapManager = MapManager.getInstance(this);
+		this.mapManager.init();
+		this.mapManager.start();
 		this.mapManager.bindActivity(this);
 
 		this.offlineMap = new MKOfflineMap();
@@ -294,6 +297,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 		this.myLocationOverlay.enableCompass();
 
 		myLocationOverlay.runOnFirstFix(new FirstFixRunnable(this));
+		mapManager.getLocationManager().requestLocationUpdates(locateListener);
 
 	}
 
@@ -321,6 +325,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 			builder.setNegativeButton("取消", new CancelClickListener(this));
 
 			builder.create().show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

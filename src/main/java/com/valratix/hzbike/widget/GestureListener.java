@@ -1,0 +1,9 @@
+package com.valratix.hzbike.widget;
+
+import android.view.MotionEvent;
+
+public interface GestureListener {
+	boolean onSingleTap(MotionEvent point);
+
+	void onLongPress(MotionEvent point);
+}

@@ -1,0 +1,5 @@
+package com.valratix.hzbike.widget;
+
+public interface PanEndListener {
+	void onPanEnd();
+}
