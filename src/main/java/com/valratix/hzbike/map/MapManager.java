@@ -7,8 +7,8 @@ import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapActivity;
 
 /**
- * Process-wide holder for the map engine. Only the Context from the first getInstance call is
- * kept; later calls reuse it.
+ * Process-wide holder for the map engine. It keeps the application context of the first
+ * getInstance call, so no activity outlives its screen; later calls reuse it.
  */
 public class MapManager {
 
@@ -18,8 +18,8 @@ public class MapManager {
 	public BMapManager bmapManager;
 	public Context context;
 	private MapManager(Context context){
-		bmapManager = new BMapManager(context);
-		this.context=context;
+		this.context=context.getApplicationContext();
+		bmapManager = new BMapManager(this.context);
 	}
 	
 	public static MapManager getInstance(Context context){
