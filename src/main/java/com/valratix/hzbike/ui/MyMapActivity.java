@@ -96,9 +96,9 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 		this.zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		this.zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.AdLinearLayout);
-		AdView localAdView = new AdView(this, localLinearLayout);
-		localAdView.DisplayAd();
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.AdLinearLayout);
+		AdView adView = new AdView(this, adLayout);
+		adView.DisplayAd();
 	}
 
 	MyLocationOverlay myLocationOverlay;
@@ -230,7 +230,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 		int zoomLevel = mapView.getZoomLevel();
 
 		int scaleWidth = (int) (scaleDistances[zoomLevel - 3] / Math
-				.pow(2.0D, 18 - zoomLevel));
+				.pow(2.0, 18 - zoomLevel));
 
 		this.scaleButton.setWidth(scaleWidth);
 
@@ -316,9 +316,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 			// Ask for confirmation before leaving
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			final String msg = "确定要退出吗?";
-
-			builder.setMessage(msg);
+			builder.setMessage("确定要退出吗?");
 			builder.setTitle("提示");
 
 			builder.setPositiveButton("确认", new ConfirmClickListener(this));
