@@ -76,23 +76,17 @@ public class BikeProvider extends ContentProvider {
 
 			tableName = "Bicycle";
 
-			String segment1 = (String) parts.get(1);
-			String segment2 = (String) parts.get(2);
-			String segment3 = (String) parts.get(3);
-			String segment4 = (String) parts.get(4);
-			String segment5 = (String) parts.get(5);
-
 			double topLeftLat = CoordinateUtil.toDegrees(Integer
-					.parseInt(segment1));
+					.parseInt(parts.get(1)));
 			double topLeftLng = CoordinateUtil.toDegrees(Integer
-					.parseInt(segment2));
+					.parseInt(parts.get(2)));
 
 			double bottomRightLat = CoordinateUtil.toDegrees(Integer
-					.parseInt(segment3));
+					.parseInt(parts.get(3)));
 			double bottomRightLng = CoordinateUtil.toDegrees(Integer
-					.parseInt(segment4));
+					.parseInt(parts.get(4)));
 
-			int zoomLevel = Integer.parseInt(segment5);
+			int zoomLevel = Integer.parseInt(parts.get(5));
 
 			// Lat is compared with segments 1 and 3, and Lng with segments 2 and 4. At other zoom
 			// levels no box is added and every row is returned.
