@@ -42,8 +42,8 @@ class BikeDatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	private void copyDatabase(String fileName){
-		File file = new File(fileName+"/"+"commonality.db");
+	private void copyDatabase(String dirPath){
+		File file = new File(dirPath+"/"+"commonality.db");
 		
 		// An existing file is never overwritten, so a changed raw resource does not reach
 		// installed data.
