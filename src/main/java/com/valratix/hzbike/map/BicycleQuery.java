@@ -28,7 +28,7 @@ public class BicycleQuery {
 			// Path order is top-left longitude, latitude, bottom-right longitude, latitude, zoom,
 			// all in micro-degrees. Example: "120000000/30300000/120100000/30200000/17".
 			StringBuilder sbUri = new StringBuilder();
-			sbUri.append(String.valueOf(topLeft.getLongitudeE6())).append("/")
+			sbUri.append(topLeft.getLongitudeE6()).append("/")
 					.append(topLeft.getLatitudeE6()).append("/")
 					.append(bottomRight.getLongitudeE6()).append("/")
 					.append(bottomRight.getLatitudeE6()).append("/")

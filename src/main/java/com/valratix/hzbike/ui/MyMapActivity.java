@@ -86,17 +86,17 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 	}
 
 	public void initViews() {
-		this.scaleTextBg = (TextView) findViewById(R.id.btnScaleTextBG);
-		this.scaleText = (TextView) findViewById(R.id.btnScaleText);
-		this.scaleButton = (Button) findViewById(R.id.btnScale);
+		this.scaleTextBg = findViewById(R.id.btnScaleTextBG);
+		this.scaleText = findViewById(R.id.btnScaleText);
+		this.scaleButton = findViewById(R.id.btnScale);
 
-		this.zoomInButton = (ImageButton) findViewById(R.id.ImageButtonZoomUp);
-		this.zoomOutButton = (ImageButton) findViewById(R.id.ImageButtonZoomDown);
+		this.zoomInButton = findViewById(R.id.ImageButtonZoomUp);
+		this.zoomOutButton = findViewById(R.id.ImageButtonZoomDown);
 
 		this.zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		this.zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.AdLinearLayout);
+		LinearLayout adLayout = findViewById(R.id.AdLinearLayout);
 		AdView adView = new AdView(this, adLayout);
 		adView.DisplayAd();
 	}
@@ -156,7 +156,7 @@ public class MyMapActivity extends MapActivity implements MKOfflineMapListener,
 
 	public void initMapView() {
 
-		this.mapView = (CustomMapView) findViewById(R.id.mapview);
+		this.mapView = findViewById(R.id.mapview);
 		this.mapController = this.mapView.getController();
 		this.projection = this.mapView.getProjection();
 		mapView.setDoubleClickZooming(true);
